@@ -189,8 +189,8 @@ public class OSGiURCapBundleProvider implements URCapProgramProvider, URCapInsta
 
     @Override
     public ProgramModule.ContributableProgramNodeFactory getContributableProgramNodeFactory(String nodeId) {
-        // Returns null for an unknown id. This does not trigger the lazy build, so before any
-        // contributions getter or update call every lookup returns null.
+        // Returns null for an unknown id. Like the getters, it builds the map first.
+        populateContributions();
         return contributableProgramNodeFactories.get(nodeId);
     }
 

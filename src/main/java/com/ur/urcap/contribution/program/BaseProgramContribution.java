@@ -126,6 +126,7 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 	
 	/**
 	 * Object.clone() is shallow, so the copy shares node and model with this instance.
+	 * createNodeWithModelCloned gives its copy a model of its own.
 	 */
 	public Contribution clone() {
 		BaseProgramContribution clone = null;
@@ -136,7 +137,9 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 
 	@Override
 	public ContributableProgramNode createNodeWithModelCloned() {
-		return new ContributableProgramNode(this.clone());
+		BaseProgramContribution clone = (BaseProgramContribution) this.clone();
+		clone.model = this.model.clone();
+		return new ContributableProgramNode(clone);
 	}
 	
 	/**
@@ -172,11 +175,6 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 		this.URCapName = (name == null) ? "" : name;
 		this.URCapDeveloper = (developer == null) ? "" : developer;
 		this.URCapProgramNodeType = (type == null) ? "" : type;
-
-		// This overwrites type, name and developer with getTitle() and the bundle attributes. With
-		// this class's defaults that is the missing-URCap title and empty strings; only className
-		// keeps the argument.
-		refreshURCapInfo();
 	}
 
 	public void refreshURCapInfo() {

@@ -13,7 +13,6 @@ import com.ur.urcap.proxy.SwitchableProxyCapable;
 import javax.inject.Provider;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -24,9 +23,9 @@ public class HTMLProgramNodeContributionConfigurationImpl implements ProgramNode
    private final ProgramDebuggingSupportImpl programDebuggingSupport;
    private final ProgramDebuggingSupport programDebuggingSupportProxy;
    private final Class<?> serviceClass;
-   private static JoinPoint$StaticPart ajc$tjp_0;
-   private static JoinPoint$StaticPart ajc$tjp_1;
-   private static JoinPoint$StaticPart ajc$tjp_2;
+   private static JoinPoint.StaticPart ajc$tjp_0;
+   private static JoinPoint.StaticPart ajc$tjp_1;
+   private static JoinPoint.StaticPart ajc$tjp_2;
 
    HTMLProgramNodeContributionConfigurationImpl(URCapDeviceRegistrationManagerProvider deviceRegistrationManagerProvider, Provider<ProgramDebuggingSupportImpl> debuggingSupportProvider, Class<?> serviceClass) {
       this.deviceRegistrationManagerProvider = deviceRegistrationManagerProvider;

@@ -36,7 +36,6 @@ public class SwingProgramNodeServiceAdapter implements ProgramNodeServiceAdapter
         this.configuration = configurationProvider.get(URCapClassResolver.getURCapClass(programNodeService));
         callConfigureContribution(programNodeService);
         this.programNodeViewProvider = programNodeViewProvider;
-        programNodeService.configureContribution(configuration);
     }
 
     private void callConfigureContribution(final SwingProgramNodeService programNodeService) {
