@@ -21,30 +21,14 @@ import com.ur.urcap.domain.variable.VariableFactoryImpl;
 import gui.polyscope.contribution.TypedProgramNodeModel;
 import gui.program.ContributableProgramNode;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
-import java.util.jar.Attributes;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
 
-import org.apache.felix.framework.FrameworkFactory;
 import org.junit.Test;
-import org.osgi.framework.Bundle;
-import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
 public class OSGiURCapBundleProviderTest {
-
-    /** The class that the test bundle holds. */
-    public static class BundledClass {
-    }
 
     private final ContributionSet contributions = new ContributionSet();
     private final OSGiURCapBundleProvider provider = provider(null);
@@ -108,47 +92,21 @@ public class OSGiURCapBundleProviderTest {
 
     @Test
     public void readsTheURCapInformationFromTheHeadersOfTheClassesBundle() throws Exception {
-        Map<String, String> config = new HashMap<>();
-        config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("felix").toString());
-        config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
-        Framework framework = new FrameworkFactory().newFramework(config);
-        framework.start();
+        Framework framework = DemoBundle.startFramework();
         try {
-            Bundle bundle = framework.getBundleContext().installBundle("memory:demo", bundleJar());
-            Class<?> bundled = bundle.loadClass(BundledClass.class.getName());
-            assertNotSame(BundledClass.class, bundled);
+            Class<?> bundled = DemoBundle.loadBundledClass(framework);
+            assertNotSame(DemoBundle.BundledClass.class, bundled);
 
             URCapInformation information = provider(framework.getBundleContext()).getURCapInformation(bundled);
             assertEquals("Demo URCap", information.getName());
             assertEquals("Demo Vendor", information.getVendor());
             assertEquals("com.demo.urcap", information.getOwnerId());
 
-            assertNull(provider.getURCapInformation(BundledClass.class).getName());
+            assertNull(provider.getURCapInformation(DemoBundle.BundledClass.class).getName());
         } finally {
             framework.stop();
             framework.waitForStop(10000);
         }
-    }
-
-    private static InputStream bundleJar() throws Exception {
-        Manifest manifest = new Manifest();
-        Attributes headers = manifest.getMainAttributes();
-        headers.put(Attributes.Name.MANIFEST_VERSION, "1.0");
-        headers.putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
-        headers.putValue(Constants.BUNDLE_SYMBOLICNAME, "com.demo.urcap");
-        headers.putValue(Constants.BUNDLE_NAME, "Demo URCap");
-        headers.putValue(Constants.BUNDLE_VENDOR, "Demo Vendor");
-        String path = BundledClass.class.getName().replace('.', '/') + ".class";
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (JarOutputStream jar = new JarOutputStream(bytes, manifest);
-                InputStream classFile = BundledClass.class.getClassLoader().getResourceAsStream(path)) {
-            jar.putNextEntry(new JarEntry(path));
-            byte[] buffer = new byte[4096];
-            for (int n; (n = classFile.read(buffer)) > 0; ) {
-                jar.write(buffer, 0, n);
-            }
-        }
-        return new ByteArrayInputStream(bytes.toByteArray());
     }
 
     @Test
