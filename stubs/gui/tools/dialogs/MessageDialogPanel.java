@@ -4,9 +4,9 @@ package gui.tools.dialogs;
 
 import com.ur.log.logentry.robotmessage.RobotMessage;
 
-import java.awt.GridLayout;
 import java.util.Map;
 
+import javax.swing.BoxLayout;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 public class MessageDialogPanel extends JPanel {
 
     private MessageDialogPanel() {
-        super(new GridLayout(0, 1));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     }
 
     public static MessageDialogPanel createWarningDialog(String message, Map<String, String> details,
@@ -26,7 +26,9 @@ public class MessageDialogPanel extends JPanel {
             panel.add(new JLabel(detail.getKey() + " " + detail.getValue()));
         }
         panel.add(new JLabel(stackTraceLabel));
-        panel.add(new JTextArea(stackTrace));
+        JTextArea trace = new JTextArea(stackTrace);
+        trace.setAlignmentX(LEFT_ALIGNMENT);
+        panel.add(trace);
         return panel;
     }
 }
