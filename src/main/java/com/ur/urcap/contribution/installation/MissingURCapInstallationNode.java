@@ -10,7 +10,7 @@ import com.ur.polyscope.urcaps.contributions.URCapInformation;
 public class MissingURCapInstallationNode implements URCapInstallation {
 
     /**
-     * Told by the host about the missing URCap's node.
+     * Handed in by the host with the missing URCap's data; the node keeps it.
      */
     public interface Callback {
     }
