@@ -21,8 +21,8 @@ public class ExceptionRobotMessageBuilder {
     private final ExceptionHandling exceptionHandling;
     private final URCapInformationProvider urCapInformationProvider;
     private Throwable exception;
-    private StackTraceElement exitPoint;
-    private Class<?> classInBundle;
+    private String stackTrace;
+    private Map<String, String> urCapInfoMap;
 
     @Inject
     public ExceptionRobotMessageBuilder(ExceptionHandling exceptionHandling, URCapInformationProvider urCapInformationProvider) {
@@ -30,10 +30,17 @@ public class ExceptionRobotMessageBuilder {
         this.urCapInformationProvider = urCapInformationProvider;
     }
 
+    /**
+     * Takes the trace outside the host program, cut at the exit point, and the name and vendor of
+     * the URCap that the class in the bundle belongs to, under their labels.
+     */
     public ExceptionRobotMessageBuilder with(Throwable exception, StackTraceElement exitPoint, Class<?> classInBundle) {
         this.exception = exception;
-        this.exitPoint = exitPoint;
-        this.classInBundle = classInBundle;
+        this.stackTrace = exceptionHandling.getStackTraceOutsidePolyScope(exception, exitPoint);
+        URCapInformation information = urCapInformationProvider.getURCapInformation(classInBundle);
+        urCapInfoMap = new LinkedHashMap<>();
+        urCapInfoMap.put(LanguagePack.getTextResource().urcapNameColon(), information.getName());
+        urCapInfoMap.put(LanguagePack.getTextResource().urcapDeveloper(), information.getVendor());
         return this;
     }
 
@@ -41,22 +48,12 @@ public class ExceptionRobotMessageBuilder {
         return exception;
     }
 
-    /**
-     * The part of the trace that lies outside the host program, cut at the exit point.
-     */
     public String getStackTrace() {
-        return exceptionHandling.getStackTraceOutsidePolyScope(exception, exitPoint);
+        return stackTrace;
     }
 
-    /**
-     * The name and vendor of the URCap that the class in the bundle belongs to, under their labels.
-     */
     public Map<String, String> getUrCapInfoMap() {
-        URCapInformation information = urCapInformationProvider.getURCapInformation(classInBundle);
-        Map<String, String> infoMap = new LinkedHashMap<>();
-        infoMap.put(LanguagePack.getTextResource().urcapNameColon(), information.getName());
-        infoMap.put(LanguagePack.getTextResource().urcapDeveloper(), information.getVendor());
-        return infoMap;
+        return urCapInfoMap;
     }
 
     /**
@@ -72,10 +69,10 @@ public class ExceptionRobotMessageBuilder {
      */
     public ExceptionReportRobotMessage buildFlightReportRobotMessage() {
         StringBuilder text = new StringBuilder(build().getText());
-        for (Map.Entry<String, String> info : getUrCapInfoMap().entrySet()) {
+        for (Map.Entry<String, String> info : urCapInfoMap.entrySet()) {
             text.append('\n').append(info.getKey()).append(' ').append(info.getValue());
         }
-        text.append('\n').append(getStackTrace());
+        text.append('\n').append(stackTrace);
         return new ExceptionReportRobotMessage(text.toString());
     }
 
