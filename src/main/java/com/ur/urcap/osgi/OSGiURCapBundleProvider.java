@@ -175,8 +175,7 @@ public class OSGiURCapBundleProvider implements URCapProgramProvider, URCapInsta
 
     @Override
     public ContributableProgramNode createMissingProgramContribution(TypedProgramNodeModel model, String nodeId) {
-        // The provider must supply a Contribution, or this cast throws ClassCastException.
-        Contribution contribution = (Contribution) missingProgramContributionProvider.get();
+        Contribution contribution = missingProgramContributionProvider.get();
         contribution.setId(nodeId);
         contribution.setProgramNodeModel(model);
 

@@ -13,7 +13,6 @@ import com.ur.urcap.proxy.SwitchableProxyCapable;
 import javax.inject.Provider;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -31,7 +30,7 @@ public class HTMLProgramNodeContributionConfigurationImpl implements ProgramNode
       this.deviceRegistrationManagerProvider = deviceRegistrationManagerProvider;
       // Each configuration takes its own debugging-support model from the provider, once, at
       // construction.
-      this.programDebuggingSupport = (ProgramDebuggingSupportImpl)debuggingSupportProvider.get();
+      this.programDebuggingSupport = debuggingSupportProvider.get();
       this.serviceClass = serviceClass;
       this.programDebuggingSupportProxy = SwitchableProxy.createForwardingProxy(this.programDebuggingSupport);
    }
@@ -40,17 +39,17 @@ public class HTMLProgramNodeContributionConfigurationImpl implements ProgramNode
       // Every public API call goes through UncaughtExceptionAspect; the actual work is in the
       // matching _aroundBody method.
       JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.doubleObject(displayOrderId));
-      UncaughtExceptionAspect.aspectOf().aroundMethod(((AroundClosure)new HTMLProgramNodeContributionConfigurationImpl$AjcClosure1(new Object[]{this, Conversions.doubleObject(displayOrderId), thisJoinPoint})).linkClosureAndJoinPoint(69648));
+      UncaughtExceptionAspect.aspectOf().aroundMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure1(new Object[]{this, Conversions.doubleObject(displayOrderId), thisJoinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    public <T extends DeviceRegistrationManager> T getDeviceRegistrationManager(@NotNull Class<T> registrationManagerClass) {
       JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, this, registrationManagerClass);
-      return (T) UncaughtExceptionAspect.aspectOf().aroundMethod(((AroundClosure)new HTMLProgramNodeContributionConfigurationImpl$AjcClosure5(new Object[]{this, registrationManagerClass, thisJoinPoint})).linkClosureAndJoinPoint(69648));
+      return (T) UncaughtExceptionAspect.aspectOf().aroundMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure5(new Object[]{this, registrationManagerClass, thisJoinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    public ProgramDebuggingSupport getProgramDebuggingSupport() {
       JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_2, this, this);
-      return (ProgramDebuggingSupport)UncaughtExceptionAspect.aspectOf().aroundMethod(((AroundClosure)new HTMLProgramNodeContributionConfigurationImpl$AjcClosure7(new Object[]{this, thisJoinPoint})).linkClosureAndJoinPoint(69648));
+      return (ProgramDebuggingSupport)UncaughtExceptionAspect.aspectOf().aroundMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure7(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    ProgramDebuggingSupportImpl getProgramDebuggingSupportModel() {
@@ -86,7 +85,7 @@ public class HTMLProgramNodeContributionConfigurationImpl implements ProgramNode
    static final DeviceRegistrationManager getDeviceRegistrationManager_aroundBody4(HTMLProgramNodeContributionConfigurationImpl ajc$this, Class c, JoinPoint thisJoinPoint) {
       // Adds the NotNullArgumentAspect check for the @NotNull registrationManagerClass parameter
       // before the lookup in getDeviceRegistrationManager_aroundBody2.
-      return (DeviceRegistrationManager)NotNullArgumentAspect.aspectOf().aroundAnnotatedMethod(((AroundClosure)new HTMLProgramNodeContributionConfigurationImpl$AjcClosure3(new Object[]{ajc$this, c, thisJoinPoint})).linkClosureAndJoinPoint(69648));
+      return (DeviceRegistrationManager)NotNullArgumentAspect.aspectOf().aroundAnnotatedMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure3(new Object[]{ajc$this, c, thisJoinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    static final ProgramDebuggingSupport getProgramDebuggingSupport_aroundBody6(HTMLProgramNodeContributionConfigurationImpl ajc$this, JoinPoint thisJoinPoint) {
