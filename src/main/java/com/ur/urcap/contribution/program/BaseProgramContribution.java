@@ -66,7 +66,7 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 
 	public String getBundleAttribute(String attribute) { return ""; }
 
-	public String getTitle() { return LanguagePack.getTextResource().missingUrcap(); };
+	public String getTitle() { return LanguagePack.getTextResource().missingUrcap(); }
 
 	/**
 	 * Falls back to the generic URCap text when the type is empty, e.g. type "" gives
@@ -85,11 +85,11 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 	protected boolean hasURCapDetails() {
 		// True when any of type, name or developer is non-blank; type already falls back to
 		// className.
-		String s = StringUtils.trim(getURCapProgramNodeType()) +
+		String details = StringUtils.trim(getURCapProgramNodeType()) +
 				StringUtils.trim(getURCapName()) +
 				StringUtils.trim(getURCapDeveloper());
 
-		return !s.isEmpty();
+		return !details.isEmpty();
 	}
 
 	protected String getLabelStatement(boolean exists) {
@@ -161,9 +161,9 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 
 	public String getURCapProgramNodeType() {
 		// An empty or null type falls back to className.
-		String s = URCapProgramNodeType;
-		if (StringUtils.isNullOrEmpty(s)) s = this.className;
-		return s;
+		String type = URCapProgramNodeType;
+		if (StringUtils.isNullOrEmpty(type)) type = this.className;
+		return type;
 	}
 
 	public String getURCapName() { return this.URCapName; }
@@ -184,8 +184,7 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 	}
 
 	public Collection<Variable> getReferencedVariables() {
-		Set<com.ur.view.variables.core.Variable> variableSet = new HashSet<com.ur.view.variables.core.Variable>();
-		AbstractVariable avVariable;
+		Set<Variable> variableSet = new HashSet<Variable>();
 		Iterator<Map.Entry<String, Object>> iterator;
 		// Requires a model; only AbstractVariable values count, and the set keeps one entry per
 		// distinct real variable.
@@ -193,11 +192,10 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 
 		while (iterator.hasNext()) {
 			Map.Entry<String, Object> next = iterator.next();
-			Object o = next.getValue();
+			Object value = next.getValue();
 
-			if (o instanceof AbstractVariable) {
-				avVariable = (AbstractVariable) o;
-				variableSet.add(avVariable.getRealVariable());
+			if (value instanceof AbstractVariable) {
+				variableSet.add(((AbstractVariable) value).getRealVariable());
 			}
 		}
 
@@ -206,7 +204,7 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 	
 	public boolean doSubstituteReference(Object oldVal, Object newVal)	{
 
-        boolean ret = false;
+        boolean substituted = false;
 		// Iterates over a copy so that setObject on the live model does not change the entries
 		// being iterated.
 		TypedProgramNodeModel clonedModel = this.model.clone();
@@ -222,11 +220,11 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 			// oldVal, a non-Variable newVal or newVal equal to oldVal changes nothing.
 			if (isCorrectValue(oldVal, value) && isSubstituteCorrectType(newVal) && isSubstituteDifferentFromOriginal(oldVal,newVal)) {
 				model.setObject(key, variableFactory.createVariable((Variable)newVal));
-				ret = true;
+				substituted = true;
 			}
 		}
 
-		return ret;
+		return substituted;
 	}
 
 	private boolean isCorrectValue(Object oldVal, Object value) {
@@ -247,12 +245,10 @@ public abstract class BaseProgramContribution implements Contribution, SetContri
 	public void showExceptionDialog(Exception e) {}
 
 	public Optional<ExtendedContribution> getExtendedContribution() {
-		Optional<ExtendedContribution> opt = Optional.empty();
-		return opt;
+		return Optional.empty();
 	}
 
 	public <T> Optional<T> getContributionAs(Class<T> ifc) {
-		Optional<T> opt = Optional.empty();
-		return opt;
+		return Optional.empty();
 	}
 }
