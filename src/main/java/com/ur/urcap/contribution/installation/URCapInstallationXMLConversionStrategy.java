@@ -47,8 +47,8 @@ class URCapInstallationXMLConversionStrategy {
         }
     }
 
-    public void marshal(PersistWriter writer, List<URCapInstallation> URCaps) {
-        for (URCapInstallation each : URCaps) {
+    public void marshal(PersistWriter writer, List<URCapInstallation> installations) {
+        for (URCapInstallation each : installations) {
             tryToWriteURCap(each, writer);
         }
     }
@@ -68,10 +68,8 @@ class URCapInstallationXMLConversionStrategy {
         addAttribute(writer, "name", name);
         // Primitive entries are written before typed ones. Each one becomes a data node carrying
         // key and value attributes.
-        Iterator<Entry<String, String>> iterator = optionsSection.getPrimitivesIterator();
-        writePrimitiveData(iterator, writer);
-        Iterator<Entry<String, Object>> ti = optionsSection.getTypedIterator();
-        writeTypedData(ti, writer);
+        writePrimitiveData(optionsSection.getPrimitivesIterator(), writer);
+        writeTypedData(optionsSection.getTypedIterator(), writer);
         writer.endNode();
     }
 
