@@ -82,10 +82,10 @@ public class HTMLProgramNodeContributionConfigurationImpl implements ProgramNode
       return ajc$this.deviceRegistrationManagerProvider.get(registrationManagerClass, ajc$this.serviceClass);
    }
 
-   static final DeviceRegistrationManager getDeviceRegistrationManager_aroundBody4(HTMLProgramNodeContributionConfigurationImpl ajc$this, Class c, JoinPoint thisJoinPoint) {
+   static final DeviceRegistrationManager getDeviceRegistrationManager_aroundBody4(HTMLProgramNodeContributionConfigurationImpl ajc$this, Class registrationManagerClass, JoinPoint thisJoinPoint) {
       // Adds the NotNullArgumentAspect check for the @NotNull registrationManagerClass parameter
       // before the lookup in getDeviceRegistrationManager_aroundBody2.
-      return (DeviceRegistrationManager)NotNullArgumentAspect.aspectOf().aroundAnnotatedMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure3(new Object[]{ajc$this, c, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+      return (DeviceRegistrationManager)NotNullArgumentAspect.aspectOf().aroundAnnotatedMethod(new HTMLProgramNodeContributionConfigurationImpl$AjcClosure3(new Object[]{ajc$this, registrationManagerClass, thisJoinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    static final ProgramDebuggingSupport getProgramDebuggingSupport_aroundBody6(HTMLProgramNodeContributionConfigurationImpl ajc$this, JoinPoint thisJoinPoint) {
